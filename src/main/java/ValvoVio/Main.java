@@ -90,16 +90,16 @@ public class Main extends JavaPlugin implements Listener {
                 
                 //Adds the new item to players hand
                 int ItemLoc;
-                // did and ReplaceHand are fields shared by every player and kept between events.
-                // did is set only when the whole held stack went into the furnace. The hand is
-                // then refilled from the first inventory stack of that material, and that slot is
-                // cleared.
-                if (who.getInventory().contains(ReplaceHand) && did == true) {
+                // did and ReplaceHand are fields shared by every player; did is cleared after
+                // each hit. did is set only when the whole held stack went into the furnace. The
+                // hand is then refilled from the first inventory stack of that material, and that
+                // slot is cleared.
+                if (did == true && who.getInventory().contains(ReplaceHand)) {
                     ItemLoc = who.getInventory().first(ReplaceHand);
                     who.setItemInHand(who.getInventory().getItem(ItemLoc).clone());
                     who.getInventory().clear(ItemLoc);
-                    did = false;
                 }
+                did = false;
 
                 if (FurnInv.getResult() != null) {
                     //Retrieve Material From The Furnace

@@ -63,6 +63,12 @@ public class MainTest {
         server.run("hold PORK 60");
         server.run("left");
         assertEquals("PORK x6 PORK x30", server.hand + " " + server.slots[2]);
+        server.run("hold COAL 3");
+        server.run("left");
+        server.run("give COAL 5");
+        server.run("hold IRON_INGOT 7");
+        server.run("left");
+        assertEquals("IRON_INGOT x7", server.hand + "");
     }
 
     @Test public void rightClickChangesNothing() throws Exception {

@@ -128,6 +128,7 @@ public class StandInServer implements Server, PluginManager, Player, PlayerInven
     }
 
     public int first(Material material) {
+        if (material == null) throw new IllegalArgumentException("Material cannot be null");
         for (int i = 0; i < slots.length; i++) {
             if (slots[i] != null && slots[i].getType() == material) return i;
         }
