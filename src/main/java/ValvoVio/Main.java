@@ -116,25 +116,25 @@ public class Main extends JavaPlugin implements Listener {
                 
                 
                 
-        public void doBurnBlock(Player P, ItemStack who, FurnaceInventory FurnInv){
+        public void doBurnBlock(Player P, ItemStack item, FurnaceInventory FurnInv){
                 //Moves the held burnable stack into the smelting slot
                 if (FurnInv.getSmelting() == null) {
-                    FurnInv.setSmelting(who.clone());
+                    FurnInv.setSmelting(item.clone());
                     P.setItemInHand(null);
                     did = true;
                 } else {
-                    if(FurnInv.getSmelting().getType() == who.getType() && FurnInv.getSmelting().getAmount() < 64) {
+                    if(FurnInv.getSmelting().getType() == item.getType() && FurnInv.getSmelting().getAmount() < 64) {
                         int amt = 64 - FurnInv.getSmelting().getAmount();
                         // For example, with 50 in the slot there is room for 14. Holding 20 leaves
                         // 64 in the furnace and 6 in hand.
-                        if (who.getAmount() > amt) { //What does player have compared to what furnace needs
+                        if (item.getAmount() > amt) { //What does player have compared to what furnace needs
                             //Adds what furnace needs to fill from hand
                             FurnInv.getSmelting().setAmount(64);
                             //More than what is needed so leave that in hand
-                            who.setAmount(who.getAmount() - amt);
+                            item.setAmount(item.getAmount() - amt);
                         } else {
                             //Add all to furnace
-                            FurnInv.getSmelting().setAmount(FurnInv.getSmelting().getAmount() + who.getAmount());
+                            FurnInv.getSmelting().setAmount(FurnInv.getSmelting().getAmount() + item.getAmount());
                             P.setItemInHand(null);
                             did = true;
                         }
@@ -152,7 +152,7 @@ public class Main extends JavaPlugin implements Listener {
         /**
          * FMT is the per-fuel cap from FuelAMT, such as 8 for coal.
          */
-        public void doFuelBlock(Player P, ItemStack who,  FurnaceInventory FurnInv, int FMT){
+        public void doFuelBlock(Player P, ItemStack item,  FurnaceInventory FurnInv, int FMT){
                 if (FurnInv.getFuel() == null || FurnInv.getFuel().getType() == Material.BUCKET) {
                     // The empty bucket left in the fuel slot is given back to the player, and the
                     // slot is cleared before new fuel goes in.
@@ -162,27 +162,27 @@ public class Main extends JavaPlugin implements Listener {
                     }
                     // At most FMT units go in. For example, 20 coal with FMT 8 puts 8 in the slot
                     // and keeps 12 in hand.
-                    if (who.getAmount() <= FMT) { 
-                        FurnInv.setFuel(who.clone());
+                    if (item.getAmount() <= FMT) { 
+                        FurnInv.setFuel(item.clone());
                         P.setItemInHand(null);
                         did = true;
                     } else {
-                        FurnInv.setFuel(who.clone());
+                        FurnInv.setFuel(item.clone());
                         FurnInv.getFuel().setAmount(FMT);
-                        who.setAmount(who.getAmount() - FMT);
+                        item.setAmount(item.getAmount() - FMT);
                     }
                 }else {
                     // Fuel is topped up only for the same type and data value, and only below FMT.
                     // With 5 coal in the slot, at most 3 more are added.
-                    if(FurnInv.getFuel().getType() == who.getType() && FurnInv.getFuel().getAmount() < FMT && FurnInv.getFuel().getData().getData() == who.getData().getData()) {
+                    if(FurnInv.getFuel().getType() == item.getType() && FurnInv.getFuel().getAmount() < FMT && FurnInv.getFuel().getData().getData() == item.getData().getData()) {
                         int amt = FMT - FurnInv.getFuel().getAmount();
-                        if (who.getAmount() <= amt) {
-                            FurnInv.getFuel().setAmount(FurnInv.getFuel().getAmount() + who.getAmount());
+                        if (item.getAmount() <= amt) {
+                            FurnInv.getFuel().setAmount(FurnInv.getFuel().getAmount() + item.getAmount());
                             P.setItemInHand(null);
                             did = true;
                         } else {
                             FurnInv.getFuel().setAmount(FMT);
-                            who.setAmount(who.getAmount() - amt);
+                            item.setAmount(item.getAmount() - amt);
                         }
                         
                         
