@@ -34,7 +34,7 @@ public class Main extends JavaPlugin implements Listener {
         int matIndex;
         Material ReplaceHand;
         
-        HashMap nofit = new HashMap();
+        HashMap<Integer, ItemStack> nofit = new HashMap<Integer, ItemStack>();
         HashMap<Material, Integer> FuelAMT = new HashMap<Material, Integer>();
         
         
@@ -106,7 +106,7 @@ public class Main extends JavaPlugin implements Listener {
                     nofit = who.getInventory().addItem(FurnInv.getResult());
                     FurnInv.setResult(null);
                     if (!nofit.isEmpty()) { //Drop What Does Not Fit In The Player's Inventory
-                        who.getWorld().dropItem(who.getLocation(), ((ItemStack) nofit.get(0)));
+                        who.getWorld().dropItem(who.getLocation(), nofit.get(0));
                         who.sendMessage("Can't Fit Anymore Into Inventory. Dropping on ground..");
                     }
                 }
